@@ -1,9 +1,11 @@
 // Stand-in example: starts the stand-in host, loads the plug-in and calls each of its jobs once.
 package stubs;
 
+import com._1c.g5.v8.dt.metadata.mdclass.MdClassPackage;
 import com.e1c.langtool.TranslationUtils;
 import com.e1c.langtool.collector.CollectingParameters;
 import com.e1c.langtool.collector.CollectingService;
+import com.e1c.langtool.emf.settings.EFeatureSettings;
 import com.e1c.langtool.v8.dt.internal.translator.CorePlugin;
 import com.e1c.langtool.v8.dt.settings.McoreFeatureSettings;
 import com.e1c.langtool.v8.dt.translator.ComputedStringFilter;
@@ -60,6 +62,11 @@ public final class Example
             .put(workspace.price, McoreFeatureSettings.Literals.NAMED_ELEMENT__NAME, DemoWorkspace.EN, "Price"); //$NON-NLS-1$
         System.out.println("Stored translation of the attribute: " + translations //$NON-NLS-1$
             .getTranslation(workspace.price, McoreFeatureSettings.Literals.NAMED_ELEMENT__NAME, DemoWorkspace.EN));
+
+        workspace.demo.properties.setFillEmptyInterfaceTranslation(true);
+        workspace.demo.properties.setLanguageToFillEmptyInterfaceTranslation(DemoWorkspace.DE, DemoWorkspace.EN);
+        System.out.println("German synonym of the catalog, filled from English: " + translations.getTranslation( //$NON-NLS-1$
+            workspace.goods, new EFeatureSettings(MdClassPackage.Literals.MD_OBJECT__SYNONYM, false), DemoWorkspace.DE));
 
         System.out.println("Computed translation of the string value: " //$NON-NLS-1$
             + injector.getInstance(IComputedNameTranslationService.class)

@@ -178,27 +178,11 @@ public abstract class ProjectGenerateTranslationStrings
     }
 
     /**
-     * @param collect whether model strings are collected
-     */
-    public void setCollectModelStrings(boolean collect)
-    {
-        this.collectModelStrings = collect;
-    }
-
-    /**
      * @return whether interface strings are collected
      */
     public boolean isCollectInterfaceStrings()
     {
         return collectInterfaceStrings;
-    }
-
-    /**
-     * @param collect whether interface strings are collected
-     */
-    public void setCollectInterfaceStrings(boolean collect)
-    {
-        this.collectInterfaceStrings = collect;
     }
 
     /**

@@ -8,6 +8,7 @@ import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 
 import stubs.StubEcore;
@@ -103,7 +104,7 @@ public final class MdClassPackage
         static
         {
             MD_OBJECT__MODULE.setTransient(true);
-            MD_OBJECT__MODULE.getEAnnotations().add(org.eclipse.emf.ecore.EcoreFactory.eINSTANCE.createEAnnotation());
+            MD_OBJECT__MODULE.getEAnnotations().add(EcoreFactory.eINSTANCE.createEAnnotation());
             MD_OBJECT__MODULE.getEAnnotations().get(0).setSource("http://www.1c.ru/v8/dt/common/ExternalProperty"); //$NON-NLS-1$
         }
 

@@ -7,6 +7,7 @@ import com._1c.g5.v8.dt.mcore.McorePackage;
 import java.util.List;
 import java.util.UUID;
 
+import org.eclipse.emf.common.util.EMap;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 
@@ -58,8 +59,8 @@ public class MdObjectImpl
      * @return the synonym, one string per language code
      */
     @SuppressWarnings("unchecked")
-    public org.eclipse.emf.common.util.EMap<String, String> getSynonym()
+    public EMap<String, String> getSynonym()
     {
-        return (org.eclipse.emf.common.util.EMap<String, String>)eGet(MdClassPackage.Literals.MD_OBJECT__SYNONYM);
+        return (EMap<String, String>)eGet(MdClassPackage.Literals.MD_OBJECT__SYNONYM);
     }
 }
