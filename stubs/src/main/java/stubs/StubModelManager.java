@@ -131,12 +131,14 @@ public class StubModelManager
     {
         for (Iterator<Object> it = EcoreUtil.getAllContents(object.eResource().getResourceSet(), false); it.hasNext();)
         {
-            EObject candidate = it.next() instanceof EObject eObject ? eObject : null;
-            for (EReference reference : candidate == null ? List.<EReference>of() : candidate.eClass().getEAllReferences())
+            if (it.next() instanceof EObject candidate)
             {
-                if (!reference.isContainment() && !reference.isMany() && candidate.eGet(reference) == object)
+                for (EReference reference : candidate.eClass().getEAllReferences())
                 {
-                    return Map.entry(candidate, reference);
+                    if (!reference.isContainment() && !reference.isMany() && candidate.eGet(reference) == object)
+                    {
+                        return Map.entry(candidate, reference);
+                    }
                 }
             }
         }
