@@ -22,7 +22,6 @@ import com.e1c.langtool.v8.dt.internal.translator.CorePlugin;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -174,14 +173,6 @@ public class StubHost
         StubProject project = new StubProject(name);
         projects.put(name, project);
         return project;
-    }
-
-    /**
-     * @return the workspace's projects
-     */
-    public Collection<StubProject> getProjects()
-    {
-        return projects.values();
     }
 
     /**

@@ -42,14 +42,6 @@ public abstract class ProjectGenerateTranslationStrings
 
     private Collection<TranslateLanguage> languages = List.of();
 
-    private String collectModelType;
-
-    private boolean collectModelStrings = true;
-
-    private boolean collectInterfaceStrings = true;
-
-    private boolean continueAfterFirstError;
-
     private final Set<FeatureValue> collectedValues = ConcurrentHashMap.newKeySet();
 
     private final List<Exception> errors = new ArrayList<>();
@@ -84,17 +76,11 @@ public abstract class ProjectGenerateTranslationStrings
      */
     public CollectingParameters createCollectingParameters()
     {
-        CollectingParameters.Builder builder =
-            CollectingParameters.builder().setCollectModelType(collectModelType).setLanguages(new HashSet<>(languages));
-        if (collectModelStrings)
-        {
-            builder.collectModel();
-        }
-        if (collectInterfaceStrings)
-        {
-            builder.collectInterface();
-        }
-        return builder.build();
+        return CollectingParameters.builder()
+            .setLanguages(new HashSet<>(languages))
+            .collectModel()
+            .collectInterface()
+            .build();
     }
 
     /**
@@ -162,34 +148,34 @@ public abstract class ProjectGenerateTranslationStrings
     }
 
     /**
-     * @return the kind of model to collect, or {@code null} for any
+     * @return the kind of model to collect; the stand-in collects any, so {@code null}
      */
     public String getCollectModelType()
     {
-        return collectModelType;
+        return null;
     }
 
     /**
-     * @return whether model strings are collected
+     * @return whether model strings are collected: always, in the stand-in
      */
     public boolean isCollectModelStrings()
     {
-        return collectModelStrings;
+        return true;
     }
 
     /**
-     * @return whether interface strings are collected
+     * @return whether interface strings are collected: always, in the stand-in
      */
     public boolean isCollectInterfaceStrings()
     {
-        return collectInterfaceStrings;
+        return true;
     }
 
     /**
-     * @return whether collecting goes on after an error
+     * @return whether collecting goes on after an error: never, in the stand-in
      */
     public boolean isContinueAfterFirstError()
     {
-        return continueAfterFirstError;
+        return false;
     }
 }
