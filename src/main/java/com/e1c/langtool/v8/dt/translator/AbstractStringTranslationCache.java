@@ -68,8 +68,8 @@ public class AbstractStringTranslationCache implements SessionCache
                     IStatus status = CorePlugin.createErrorStatus("Cannot put data to translation cache", e); //$NON-NLS-1$
                     CorePlugin.log(status);
                 }
-                translation = calculated;
             }
+            translation = calculated;
         }
         return translation;
     }

@@ -9,6 +9,10 @@ import com._1c.g5.v8.dt.metadata.mdclass.ScriptVariant;
 import com.e1c.langtool.common.Pair;
 import com.e1c.langtool.v8.dt.internal.translator.NamedEObjectNameProviderDelegateRegistry;
 
+import java.util.Collection;
+import java.util.List;
+
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.junit.jupiter.api.Test;
 
@@ -67,6 +71,41 @@ class NameProviderTest
             .next();
         assertNull(dually.getTranslatedName(same, provider()));
         assertEquals("Catalog", dually.getName(same)); //$NON-NLS-1$
+    }
+
+    @Test
+    void orderBeforeASubclassWinsWhicheverIsContributedFirst()
+    {
+        INamedEObjectNameProviderDelegate named = injector.getInstance(NamedEObjectNameProviderDelegateRegistry.class)
+            .getDelegates(McorePackage.Literals.NAMED_ELEMENT)
+            .iterator()
+            .next();
+        INamedEObjectNameProviderDelegate late = new DuallyNamedElementNameProvider(null)
+        {
+            @Override
+            public int order()
+            {
+                return 20000;
+            }
+
+            @Override
+            public Collection<EClass> orderBeforeEClass()
+            {
+                return List.of(McorePackage.Literals.DUALLY_NAMED_ELEMENT);
+            }
+        };
+        for (List<INamedEObjectNameProviderDelegate> contributed : List.of(List.of(late, named), List.of(named, late)))
+        {
+            NamedEObjectNameProviderDelegateRegistry registry = new NamedEObjectNameProviderDelegateRegistry()
+            {
+                @Override
+                public Collection<INamedEObjectNameProviderDelegate> getDelegates()
+                {
+                    return contributed;
+                }
+            };
+            assertEquals(List.of(late, named), registry.getDelegates(McorePackage.Literals.DUALLY_NAMED_ELEMENT));
+        }
     }
 
     @Test

@@ -81,8 +81,9 @@ class TranslationProviderTest
     void contextModelStringsAreCachedUntilDispose()
     {
         ContextTranslationKey price = key(workspace.price, NAME, "Цена"); //$NON-NLS-1$
-        context().put(workspace.price, NAME, DemoWorkspace.EN, "Price"); //$NON-NLS-1$
         IProjectTranslationProvider provider = provider();
+        assertEquals("", provider.getStoredTranslation(price, DemoWorkspace.EN, Type.CONTEXT)); //$NON-NLS-1$
+        context().put(workspace.price, NAME, DemoWorkspace.EN, "Price"); //$NON-NLS-1$
         assertEquals("Price", provider.getStoredTranslation(price, DemoWorkspace.EN, Type.CONTEXT)); //$NON-NLS-1$
 
         context().put(workspace.price, NAME, DemoWorkspace.EN, "Cost"); //$NON-NLS-1$

@@ -144,7 +144,8 @@ public class NamedEObjectNameProviderDelegateRegistry
         }
         for (EClass eClass : o2.orderBeforeEClass())
         {
-            boolean checkOrderContainError = o1.getSupportEClass().stream().anyMatch(support -> eClass == support);
+            boolean checkOrderContainError = o1.getSupportEClass().stream().anyMatch(support -> eClass == support
+                    || support.isSuperTypeOf(eClass));
             if (checkOrderContainError)
             {
                 return 1;

@@ -261,46 +261,47 @@ public class ObjectIdentificatorProvider
     {
         if (delegates == null)
         {
-            // The second check is missing inside the lock, so racing threads may each build the
-            // map. The result is the same, and the last copy written wins.
             synchronized (ObjectIdentificatorProvider.class)
             {
-                Map<EClass, V8ObjectIdProviderDelegate> loaded = Maps.newHashMap();
-                IConfigurationElement[] elements = Platform.getExtensionRegistry()
-                    .getConfigurationElementsFor(EXTENSION_POINT_ID);
-                for (int i = 0; i < elements.length; i++)
+                if (delegates == null)
                 {
-                    IConfigurationElement configElement = elements[i];
-                    
-                    if (DELEGATE_NAME.equals(configElement.getName()))
+                    Map<EClass, V8ObjectIdProviderDelegate> loaded = Maps.newHashMap();
+                    IConfigurationElement[] elements = Platform.getExtensionRegistry()
+                        .getConfigurationElementsFor(EXTENSION_POINT_ID);
+                    for (int i = 0; i < elements.length; i++)
                     {
-                        try
+                        IConfigurationElement configElement = elements[i];
+                    
+                        if (DELEGATE_NAME.equals(configElement.getName()))
                         {
-                            V8ObjectIdProviderDelegate e = (V8ObjectIdProviderDelegate)configElement.createExecutableExtension(ATT_CLASS);
-                            for (EClass eClass : e.getSupportedObjects())
+                            try
                             {
-                                if (loaded.containsKey(eClass))
+                                V8ObjectIdProviderDelegate e = (V8ObjectIdProviderDelegate)configElement.createExecutableExtension(ATT_CLASS);
+                                for (EClass eClass : e.getSupportedObjects())
                                 {
-                                    CorePlugin.log(CorePlugin.createErrorStatus(
-                                        MessageFormat.format("V8ObjectId Provider Delegate EClass {0} duplicate", //$NON-NLS-1$
-                                            eClass.getInstanceClassName()), null));
-                                }
-                                else
-                                {
-                                    loaded.put(eClass, e);
+                                    if (loaded.containsKey(eClass))
+                                    {
+                                        CorePlugin.log(CorePlugin.createErrorStatus(
+                                            MessageFormat.format("V8ObjectId Provider Delegate EClass {0} duplicate", //$NON-NLS-1$
+                                                eClass.getInstanceClassName()), null));
+                                    }
+                                    else
+                                    {
+                                        loaded.put(eClass, e);
+                                    }
                                 }
                             }
-                        }
-                        catch (CoreException e)
-                        {
-                            CorePlugin.logError(e);
+                            catch (CoreException e)
+                            {
+                                CorePlugin.logError(e);
+                            }
                         }
                     }
-                }
                 
-                // The map is published as an immutable copy, so readers never see a map that is
-                // still being filled.
-                delegates = ImmutableMap.copyOf(loaded);
+                    // The map is published as an immutable copy, so readers never see a map that is
+                    // still being filled.
+                    delegates = ImmutableMap.copyOf(loaded);
+                }
             }
         }
         return delegates;
@@ -514,41 +515,44 @@ public class ObjectIdentificatorProvider
         {
             synchronized (ObjectIdentificatorProvider.class)
             {
-                Map<Pair<EClass, EClass>, V8ObjectIdObjectResolver> loaded = Maps.newHashMap();
-                IConfigurationElement[] elements = Platform.getExtensionRegistry()
-                    .getConfigurationElementsFor(EXTENSION_POINT_ID);
-                for (int i = 0; i < elements.length; i++)
+                if (resolvers == null)
                 {
-                    IConfigurationElement configElement = elements[i];
-                    
-                    if (RESOLVER_NAME.equals(configElement.getName()))
+                    Map<Pair<EClass, EClass>, V8ObjectIdObjectResolver> loaded = Maps.newHashMap();
+                    IConfigurationElement[] elements = Platform.getExtensionRegistry()
+                        .getConfigurationElementsFor(EXTENSION_POINT_ID);
+                    for (int i = 0; i < elements.length; i++)
                     {
-                        try
+                        IConfigurationElement configElement = elements[i];
+                    
+                        if (RESOLVER_NAME.equals(configElement.getName()))
                         {
-                            V8ObjectIdObjectResolver e = (V8ObjectIdObjectResolver)configElement.createExecutableExtension(ATT_CLASS);
-                            for (EClass eClass : e.getSourceObjects())
+                            try
                             {
-                                Pair<EClass, EClass> key = new Pair<>(eClass, e.getTargetObject());
-                                if (loaded.containsKey(key))
+                                V8ObjectIdObjectResolver e = (V8ObjectIdObjectResolver)configElement.createExecutableExtension(ATT_CLASS);
+                                for (EClass eClass : e.getSourceObjects())
                                 {
-                                    CorePlugin.log(CorePlugin.createErrorStatus(
-                                        MessageFormat.format("V8ObjectId Provider Resolver from EClass {0} to EClass {1} duplicate", //$NON-NLS-1$
-                                            eClass.getInstanceClassName(), e.getTargetObject().getInstanceClass()), null));
-                                }
-                                else
-                                {
-                                    loaded.put(key, e);
+                                    Pair<EClass, EClass> key = new Pair<>(eClass, e.getTargetObject());
+                                    if (loaded.containsKey(key))
+                                    {
+                                        CorePlugin.log(CorePlugin.createErrorStatus(
+                                            MessageFormat.format("V8ObjectId Provider Resolver from EClass {0} to EClass {1} duplicate", //$NON-NLS-1$
+                                                eClass.getInstanceClassName(), e.getTargetObject().getInstanceClass()), null));
+                                    }
+                                    else
+                                    {
+                                        loaded.put(key, e);
+                                    }
                                 }
                             }
-                        }
-                        catch (CoreException e)
-                        {
-                            CorePlugin.logError(e);
+                            catch (CoreException e)
+                            {
+                                CorePlugin.logError(e);
+                            }
                         }
                     }
-                }
                 
-                resolvers = ImmutableMap.copyOf(loaded);
+                    resolvers = ImmutableMap.copyOf(loaded);
+                }
             }
         }
         return resolvers;
