@@ -32,7 +32,7 @@ public class AbstractStringTranslationCache implements SessionCache
 
     private volatile ConcurrentMap<String, String> cache;
 
-    protected String get(String key)
+    protected synchronized String get(String key)
     {
         Assert.isNotNull(key);
 
@@ -51,7 +51,7 @@ public class AbstractStringTranslationCache implements SessionCache
 
         checkInit();
 
-        String translation = this.cache.get(key);
+        String translation = get(key);
         if (StringUtils.isNullOrEmpty(translation))
         {
             String calculated = provider.get();
@@ -61,7 +61,7 @@ public class AbstractStringTranslationCache implements SessionCache
                 // the translation even when caching fails.
                 try
                 {
-                    this.cache.put(key, calculated);
+                    put(key, calculated);
                 }
                 catch (Throwable e)
                 {
@@ -74,7 +74,7 @@ public class AbstractStringTranslationCache implements SessionCache
         return translation;
     }
 
-    protected void put(String key, String translation)
+    protected synchronized void put(String key, String translation)
     {
         Assert.isNotNull(key);
 
@@ -91,7 +91,7 @@ public class AbstractStringTranslationCache implements SessionCache
         }
     }
 
-    protected String remove(String key)
+    protected synchronized String remove(String key)
     {
         Assert.isNotNull(key);
 

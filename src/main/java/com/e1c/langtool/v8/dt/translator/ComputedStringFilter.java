@@ -92,7 +92,7 @@ public class ComputedStringFilter implements CollectingFilterParticipant
                     featureValue.getLocalStrings().put(language.getLanguageCode(), translatwedString);
                     final ModelStringsContextTranslationCache contextCache = projectTranslationProvider
                             .getCache(ModelStringsContextTranslationCache.class);
-                    contextCache.putTranslation(featureValue.getContextKey(), translatwedString);
+                    contextCache.putTranslation(featureValue.getContextKey(), language, translatwedString);
                 }
             }
         }

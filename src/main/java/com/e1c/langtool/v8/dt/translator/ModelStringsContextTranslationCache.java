@@ -1,6 +1,7 @@
 package com.e1c.langtool.v8.dt.translator;
 
 import com.e1c.langtool.ContextTranslationKey;
+import com.e1c.langtool.platform.TranslateLanguage;
 import com.google.inject.Provider;
 
 import java.util.concurrent.ConcurrentMap;
@@ -8,34 +9,34 @@ import java.util.concurrent.ConcurrentMap;
 import org.mapdb.DB;
 
 /**
- * Caches stored translations of model strings, keyed by context path and feature key.
+ * Caches stored translations of model strings, keyed by context path, feature key and language.
  */
 public class ModelStringsContextTranslationCache
     extends AbstractStringTranslationCache
 {
-    public String getTranslation(ContextTranslationKey key)
+    public String getTranslation(ContextTranslationKey key, TranslateLanguage lang)
     {
-        String cacheKey = getKey(key);
+        String cacheKey = getKey(key, lang);
         return get(cacheKey);
 
     }
 
-    public String getTranslation(ContextTranslationKey key, Provider<String> translationProvider)
+    public String getTranslation(ContextTranslationKey key, TranslateLanguage lang, Provider<String> translationProvider)
     {
-        String cacheKey = getKey(key);
+        String cacheKey = getKey(key, lang);
         return get(cacheKey, translationProvider);
     }
 
-    public void putTranslation(ContextTranslationKey key, String value)
+    public void putTranslation(ContextTranslationKey key, TranslateLanguage lang, String value)
     {
-        String cacheKey = getKey(key);
+        String cacheKey = getKey(key, lang);
         put(cacheKey, value);
     }
 
-    private String getKey(ContextTranslationKey key)
+    private String getKey(ContextTranslationKey key, TranslateLanguage lang)
     {
-        // Example: path "A/B" with feature key "name" gives the key "A/B:name".
-        return key.getFullPath() + ":" + key.getFeatureKey().toString(); //$NON-NLS-1$
+        // Example: path "A/B" with feature key "name" and language "en" gives the key "A/B:name:en".
+        return key.getFullPath() + ":" + key.getFeatureKey().toString() + ":" + lang.getLanguageCode(); //$NON-NLS-1$ //$NON-NLS-2$
     }
 
     @SuppressWarnings("restriction")

@@ -72,7 +72,7 @@ public class ProjectTranslationProvider
 
     private TranslationProperties translationProperties;
 
-    private IProjectTranslationReader projectTranslationReader;
+    private volatile IProjectTranslationReader projectTranslationReader;
 
     public static ProjectTranslationProvider create(ITranslatedV8Project translatedProject)
     {
@@ -109,9 +109,7 @@ public class ProjectTranslationProvider
                 || Arrays.contains(storageTypes, ITranslationStorageProvider.Storage.Type.CONTEXT)))
         {
             ModelStringsContextTranslationCache cache = getCache(ModelStringsContextTranslationCache.class);
-            // Cache keys do not include the language, so every language shares one entry for the
-            // same key.
-            return cache.getTranslation(key, () -> getStoredTranslationInternal(key, lang, storageTypes));
+            return cache.getTranslation(key, lang, () -> getStoredTranslationInternal(key, lang, storageTypes));
         }
         else
         {

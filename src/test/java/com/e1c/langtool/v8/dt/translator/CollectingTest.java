@@ -43,7 +43,7 @@ class CollectingTest
         assertEquals(1, values.size());
         assertEquals(Map.of("en", COMPUTED), values.get(0).getLocalStrings()); //$NON-NLS-1$
         assertEquals(COMPUTED,
-            provider().getCache(ModelStringsContextTranslationCache.class).getTranslation(values.get(0).getContextKey()));
+            provider().getCache(ModelStringsContextTranslationCache.class).getTranslation(values.get(0).getContextKey(), DemoWorkspace.EN));
         assertSame(workspace.demoEn, parameters.getParameters().get(ComputedStringFilter.PARAM_NAME));
 
         assertEquals(Map.of("en", COMPUTED), collect(parameters(workspace.demoEn)).get(0).getLocalStrings()); //$NON-NLS-1$

@@ -96,6 +96,24 @@ class ObjectIdTest
         assertNull(ids.getId(loose));
     }
 
+    @Test
+    void firstOfSeveralRootsIsFoundThroughItsOwner()
+    {
+        MdObjectImpl template = new MdObjectImpl(MdClassPackage.Literals.BASIC_TEMPLATE, "Layout", UUID.randomUUID()) //$NON-NLS-1$
+        {
+        };
+        workspace.goods.getChildren().add(template);
+        StringValueImpl layout = new StringValueImpl("Layout"); //$NON-NLS-1$
+        workspace.demo.model.add("/Demo/src/Catalogs/Goods/Templates/Layout.txt", layout) //$NON-NLS-1$
+            .getContents().add(new StringValueImpl("Second")); //$NON-NLS-1$
+        template.eSet(MdClassPackage.Literals.BASIC_TEMPLATE__TEMPLATE, layout);
+
+        V8ObjectIdProvider ids = injector.getInstance(V8ObjectIdProvider.class);
+        V8ObjectID id = ids.getId(layout);
+        assertEquals("uuid:" + template.getUuid() + ":template", String.valueOf(id)); //$NON-NLS-1$ //$NON-NLS-2$
+        assertSame(layout, ids.getObjectOrProxy(workspace.demo.getProject(), id));
+    }
+
     private EObject resolveInDemoEn(EObject object)
     {
         V8ObjectIdProvider ids = injector.getInstance(V8ObjectIdProvider.class);

@@ -11,6 +11,9 @@ import com.e1c.langtool.emf.settings.EFeatureSettings;
 import com.e1c.langtool.storage.ITranslationStorageProvider.Storage.Type;
 import com.e1c.langtool.v8.dt.settings.McoreFeatureSettings;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
@@ -85,6 +88,8 @@ class TranslationProviderTest
         assertEquals("", provider.getStoredTranslation(price, DemoWorkspace.EN, Type.CONTEXT)); //$NON-NLS-1$
         context().put(workspace.price, NAME, DemoWorkspace.EN, "Price"); //$NON-NLS-1$
         assertEquals("Price", provider.getStoredTranslation(price, DemoWorkspace.EN, Type.CONTEXT)); //$NON-NLS-1$
+        context().put(workspace.price, NAME, DemoWorkspace.DE, "Preis"); //$NON-NLS-1$
+        assertEquals("Preis", provider.getStoredTranslation(price, DemoWorkspace.DE, Type.CONTEXT)); //$NON-NLS-1$
 
         context().put(workspace.price, NAME, DemoWorkspace.EN, "Cost"); //$NON-NLS-1$
         assertEquals("Price", provider.getStoredTranslation(price, DemoWorkspace.EN, Type.CONTEXT)); //$NON-NLS-1$
@@ -96,6 +101,24 @@ class TranslationProviderTest
         provider.dispose();
         assertSame(cache, provider.getCache(ModelStringsContextTranslationCache.class));
         assertEquals("Cost", provider.getStoredTranslation(price, DemoWorkspace.EN, Type.CONTEXT)); //$NON-NLS-1$
+    }
+
+    @Test
+    void cacheCanBeClearedWhileAnotherThreadReadsIt() throws Exception
+    {
+        ModelNameTranslationCache cache = provider().getCache(ModelNameTranslationCache.class);
+        cache.getTranslation("Goods"); //$NON-NLS-1$
+        AtomicBoolean stop = new AtomicBoolean();
+        CompletableFuture<Void> reader = CompletableFuture.runAsync(() -> {
+            while (!stop.get())
+            {
+                cache.getTranslation("Goods"); //$NON-NLS-1$
+            }
+        });
+        Thread.sleep(20);
+        cache.clear();
+        stop.set(true);
+        reader.get();
     }
 
     @Test

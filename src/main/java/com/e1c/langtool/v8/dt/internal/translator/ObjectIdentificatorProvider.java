@@ -341,7 +341,7 @@ public class ObjectIdentificatorProvider
             // A root object that is not stored in its own .mdo platform resource is treated as an
             // external property. Its owner is then asked of the model's external property manager.
             if (!(uri.isPlatformResource() && uri.fileExtension().equals("mdo")) && //$NON-NLS-1$
-                (!uri.hasFragment() || uri.fragment().equals("/")) && //$NON-NLS-1$
+                (!uri.hasFragment() || uri.fragment().equals("/") || uri.fragment().equals("/0")) && //$NON-NLS-1$ //$NON-NLS-2$
                 uri.segmentCount() > 0)
             {
                 IBmModel model = modelManager.getModel(uri);
