@@ -26,8 +26,8 @@ public class NamedEObjectNameProviderDelegateRegistry
      * Extension point read in loadDelegates. Each contribution names its delegate type in the
      * "class" attribute.
      */
-    private static final String EXTENSION_POINT_ID = "namedEObjectNameProvider"; //NON-NLS-1$
-    private static final String DELEGATE_CLASS_ATTRIBUTE = "class"; //NON-NLS-1$
+    private static final String EXTENSION_POINT_ID = "namedEObjectNameProvider"; //$NON-NLS-1$
+    private static final String DELEGATE_CLASS_ATTRIBUTE = "class"; //$NON-NLS-1$
 
     private volatile Collection<INamedEObjectNameProviderDelegate> delegates;
 
@@ -40,9 +40,9 @@ public class NamedEObjectNameProviderDelegateRegistry
         List<INamedEObjectNameProviderDelegate> result = new ArrayList<>();
         for (INamedEObjectNameProviderDelegate delegate : getDelegates())
         {
-            for (EClass eClass2 : delegate.getSupportEClass())
+            for (EClass supportedClass : delegate.getSupportEClass())
             {
-                if (eClass2.isSuperTypeOf(eClass))
+                if (supportedClass.isSuperTypeOf(eClass))
                 {
                     result.add(delegate);
                     break;
@@ -73,8 +73,6 @@ public class NamedEObjectNameProviderDelegateRegistry
                 {
                     this.delegates = loadDelegates();
                 }
-                else
-                return this.delegates;
             }
         }
 
@@ -89,8 +87,7 @@ public class NamedEObjectNameProviderDelegateRegistry
     {
         List<INamedEObjectNameProviderDelegate> delegatesList = new ArrayList<>();
         final IExtensionRegistry extensionRegistry = Platform.getExtensionRegistry();
-        var pluginId = "com.e1c.langtool.v8.dt.translator";
-        IConfigurationElement[] config = extensionRegistry.getConfigurationElementsFor(pluginId,
+        IConfigurationElement[] config = extensionRegistry.getConfigurationElementsFor(CorePlugin.PLUGIN_ID,
                 EXTENSION_POINT_ID);
 
         for (int i = 0; i < config.length; i++)
@@ -98,23 +95,22 @@ public class NamedEObjectNameProviderDelegateRegistry
             IConfigurationElement configElement = config[i];
             try
             {
-                final INamedEObjectNameProviderDelegate e =
+                final INamedEObjectNameProviderDelegate delegate =
                         (INamedEObjectNameProviderDelegate) configElement
                                 .createExecutableExtension(DELEGATE_CLASS_ATTRIBUTE);
 
-                delegatesList.add(e);
+                delegatesList.add(delegate);
                  // A supported class must not be a super type of any class this delegate is ordered before
-                 var beforeClass = e.orderBeforeEClass();
                  // A conflict is only logged and the delegate stays registered. For example, a
                  // delegate that supports X and is ordered before a subclass of X is reported.
-                 for (EClass eClass : beforeClass)
+                 for (EClass eClass : delegate.orderBeforeEClass())
                 {
-                     Optional<EClass> findAny = e.getSupportEClass().stream().filter(sclass -> sclass.isSuperTypeOf(eClass)).findAny();
-                     if (findAny.isPresent())
+                     Optional<EClass> superClass = delegate.getSupportEClass().stream().filter(sclass -> sclass.isSuperTypeOf(eClass)).findAny();
+                     if (superClass.isPresent())
                     {
                         String message = MessageFormat.format("Class \"{0}\" has order error:  supported class \"{1}\" is super type of before class \"{2}\"", //$NON-NLS-1$
-                        e.getClass().getName(),
-                        findAny.get().getName(),
+                        delegate.getClass().getName(),
+                        superClass.get().getName(),
                         eClass.getName());
 
                         CorePlugin.log(CorePlugin.createErrorStatus(message, null));
@@ -135,18 +131,18 @@ public class NamedEObjectNameProviderDelegateRegistry
     {
         for (EClass eClass : o1.orderBeforeEClass())
         {
-            boolean checkOrderContainError = o2.getSupportEClass().stream().anyMatch(support -> eClass == support
+            boolean supportsBeforeClass = o2.getSupportEClass().stream().anyMatch(support -> eClass == support
                     || support.isSuperTypeOf(eClass));
-            if (checkOrderContainError)
+            if (supportsBeforeClass)
             {
                 return -1;
             }
         }
         for (EClass eClass : o2.orderBeforeEClass())
         {
-            boolean checkOrderContainError = o1.getSupportEClass().stream().anyMatch(support -> eClass == support
+            boolean supportsBeforeClass = o1.getSupportEClass().stream().anyMatch(support -> eClass == support
                     || support.isSuperTypeOf(eClass));
-            if (checkOrderContainError)
+            if (supportsBeforeClass)
             {
                 return 1;
             }

@@ -139,8 +139,8 @@ public class ObjectIdentificatorProvider
             {       
                 if (id instanceof DependentObjectID)
                 {
-                    DependentObjectID doid = (DependentObjectID)id;
-                    root = getChildObject(root, doid.getChildFeatures(), transaction);
+                    DependentObjectID dependentId = (DependentObjectID)id;
+                    root = getChildObject(root, dependentId.getChildFeatures(), transaction);
                 }
             }
             
@@ -276,8 +276,8 @@ public class ObjectIdentificatorProvider
                         {
                             try
                             {
-                                V8ObjectIdProviderDelegate e = (V8ObjectIdProviderDelegate)configElement.createExecutableExtension(ATT_CLASS);
-                                for (EClass eClass : e.getSupportedObjects())
+                                V8ObjectIdProviderDelegate delegate = (V8ObjectIdProviderDelegate)configElement.createExecutableExtension(ATT_CLASS);
+                                for (EClass eClass : delegate.getSupportedObjects())
                                 {
                                     if (loaded.containsKey(eClass))
                                     {
@@ -287,7 +287,7 @@ public class ObjectIdentificatorProvider
                                     }
                                     else
                                     {
-                                        loaded.put(eClass, e);
+                                        loaded.put(eClass, delegate);
                                     }
                                 }
                             }
@@ -528,19 +528,19 @@ public class ObjectIdentificatorProvider
                         {
                             try
                             {
-                                V8ObjectIdObjectResolver e = (V8ObjectIdObjectResolver)configElement.createExecutableExtension(ATT_CLASS);
-                                for (EClass eClass : e.getSourceObjects())
+                                V8ObjectIdObjectResolver resolver = (V8ObjectIdObjectResolver)configElement.createExecutableExtension(ATT_CLASS);
+                                for (EClass eClass : resolver.getSourceObjects())
                                 {
-                                    Pair<EClass, EClass> key = new Pair<>(eClass, e.getTargetObject());
+                                    Pair<EClass, EClass> key = new Pair<>(eClass, resolver.getTargetObject());
                                     if (loaded.containsKey(key))
                                     {
                                         CorePlugin.log(CorePlugin.createErrorStatus(
                                             MessageFormat.format("V8ObjectId Provider Resolver from EClass {0} to EClass {1} duplicate", //$NON-NLS-1$
-                                                eClass.getInstanceClassName(), e.getTargetObject().getInstanceClass()), null));
+                                                eClass.getInstanceClassName(), resolver.getTargetObject().getInstanceClass()), null));
                                     }
                                     else
                                     {
-                                        loaded.put(key, e);
+                                        loaded.put(key, resolver);
                                     }
                                 }
                             }
@@ -597,7 +597,7 @@ public class ObjectIdentificatorProvider
             return getObjectByUuid(transaction, ns, uuid);
         
         //get object using a new read only transaction
-        return (IBmObject) this.modelManager.executeReadOnlyTask(tx -> getObjectByUuid(tx, ns, uuid));
+        return this.modelManager.executeReadOnlyTask(tx -> getObjectByUuid(tx, ns, uuid));
     }
 
     /**
