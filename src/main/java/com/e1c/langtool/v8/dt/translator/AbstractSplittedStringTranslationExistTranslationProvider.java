@@ -90,7 +90,7 @@ public abstract class AbstractSplittedStringTranslationExistTranslationProvider 
                 IFile eResource = resourceLookup.getPlatformResource(object);
                 // Every part key is this feature key plus the part text plus the part settings
                 // name, the same layout that computeTranslatedString builds.
-                FeatureKey featurePreffix = translationFeatureKeyProvider.getFeatureKey(object, stringFeature);
+                FeatureKey featurePrefix = translationFeatureKeyProvider.getFeatureKey(object, stringFeature);
                 final FeatureSettings partSettings = getPartSettings(object, stringFeature);
                 // The string counts as computed only if every non-blank part has a stored
                 // translation in every model language; the first gap returns false.
@@ -109,7 +109,7 @@ public abstract class AbstractSplittedStringTranslationExistTranslationProvider 
                             if (!isValidPart(part, object, value))
                                 return false;
 
-                            final FeatureKey featureKey = featurePreffix.append(part).append(partSettings.getName());
+                            final FeatureKey featureKey = featurePrefix.append(part).append(partSettings.getName());
                             final ContextTranslationKey key = new ContextTranslationKeyImpl(eResource, featureKey,
                                     partSettings, part);
                             String translation = reader.getStoredTranslation(key, language,
@@ -141,7 +141,7 @@ public abstract class AbstractSplittedStringTranslationExistTranslationProvider 
             return null;
 
         IFile eResource = resourceLookup.getPlatformResource(object);
-        FeatureKey featurePreffix = translationFeatureKeyProvider.getFeatureKey(object, stringFeature);
+        FeatureKey featurePrefix = translationFeatureKeyProvider.getFeatureKey(object, stringFeature);
         final FeatureSettings partSettings = getPartSettings(object, stringFeature);
 
         final StringBuilder sb = new StringBuilder();
@@ -163,7 +163,7 @@ public abstract class AbstractSplittedStringTranslationExistTranslationProvider 
                 if (index > current)
                     sb.append(value.substring(current, index));
 
-                FeatureKey featureKey = featurePreffix.append(part).append(partSettings.getName());
+                FeatureKey featureKey = featurePrefix.append(part).append(partSettings.getName());
                 final ContextTranslationKey key = new ContextTranslationKeyImpl(eResource, featureKey, partSettings,
                         part);
                 String translation = translationProvider.getStoredTranslation(key, language);

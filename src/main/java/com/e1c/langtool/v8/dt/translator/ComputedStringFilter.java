@@ -75,24 +75,24 @@ public class ComputedStringFilter implements CollectingFilterParticipant
                 // пробуем вычислить значение по проекту с переводом сборки
                 final ITranslatedV8Project v8Project = (ITranslatedV8Project)translatedProject;
                 final IProjectTranslationProvider projectTranslationProvider = translationProviderCache.get(v8Project);
-                String translatwedString = computeTranslatedString((EObject)object,
+                String translatedString = computeTranslatedString((EObject)object,
                         (EFeatureSettings)featureValue.getContextKey().getFeatureSettings(), projectTranslationProvider);
                 TranslateLanguage language = v8Project.getDefaultLanguage();
                 // если не вычислилось по программным правилам то ищем значение в переводе
-                if (StringUtils.isNullOrEmpty(translatwedString))
+                if (StringUtils.isNullOrEmpty(translatedString))
                 {
-                    translatwedString = projectTranslationProvider.getTranslation((EObject)object,
+                    translatedString = projectTranslationProvider.getTranslation((EObject)object,
                             featureValue.getContextKey(), language);
                 }
 
-                if (StringUtils.isNotEmpty(translatwedString))
+                if (StringUtils.isNotEmpty(translatedString))
                 {
                     // The result is stored under the translated project's default language code
                     // and also put into its context cache for later lookups.
-                    featureValue.getLocalStrings().put(language.getLanguageCode(), translatwedString);
+                    featureValue.getLocalStrings().put(language.getLanguageCode(), translatedString);
                     final ModelStringsContextTranslationCache contextCache = projectTranslationProvider
                             .getCache(ModelStringsContextTranslationCache.class);
-                    contextCache.putTranslation(featureValue.getContextKey(), language, translatwedString);
+                    contextCache.putTranslation(featureValue.getContextKey(), language, translatedString);
                 }
             }
         }

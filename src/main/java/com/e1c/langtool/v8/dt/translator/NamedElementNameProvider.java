@@ -29,8 +29,8 @@ public class NamedElementNameProvider
     {
         if (eObject instanceof NamedElement)
         {
-            NamedElement me = (NamedElement)eObject;
-            String name = me.getName();
+            NamedElement namedElement = (NamedElement)eObject;
+            String name = namedElement.getName();
             // Runs only when the URI cache has no entry. Without a default-language change the
             // source name is its own translation.
             Provider<String> translateProvider = () -> {
@@ -42,7 +42,7 @@ public class NamedElementNameProvider
                 TranslateLanguage lang = translationProvider.getProject()
                     .getDefaultLanguage();
                 Optional<String> newName =
-                    translationProvider.getOptionalTranslation(me, McoreFeatureSettings.Literals.NAMED_ELEMENT__NAME,
+                    translationProvider.getOptionalTranslation(namedElement, McoreFeatureSettings.Literals.NAMED_ELEMENT__NAME,
                         lang);
                 // Falls back to the source name when the translation is empty, so the result is
                 // not null as long as the name is not null.
@@ -64,9 +64,9 @@ public class NamedElementNameProvider
     {
         if (eObject instanceof NamedElement)
         {
-            NamedElement me = (NamedElement)eObject;
+            NamedElement namedElement = (NamedElement)eObject;
 
-            return me.getName();
+            return namedElement.getName();
         }
         return null;
     }

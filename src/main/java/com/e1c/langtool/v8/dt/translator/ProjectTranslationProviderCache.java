@@ -21,26 +21,26 @@ public final class ProjectTranslationProviderCache
     implements RemovalListener<ITranslatedV8Project, IProjectTranslationProvider>
 {
 
-    private final static long EXPARATION_MINUTES = 20;
+    private final static long EXPIRATION_MINUTES = 20;
 
     private final Cache<ITranslatedV8Project, IProjectTranslationProvider> projectProviders;
 
     public ProjectTranslationProviderCache()
     {
         projectProviders = CacheBuilder.newBuilder()
-            .expireAfterAccess(EXPARATION_MINUTES, TimeUnit.MINUTES)
+            .expireAfterAccess(EXPIRATION_MINUTES, TimeUnit.MINUTES)
             .removalListener(this)
             .build();
     }
 
-    public @NonNull IProjectTranslationProvider get(ITranslatedV8Project projectId)
+    public @NonNull IProjectTranslationProvider get(ITranslatedV8Project project)
     {
         try
         {
             // The loader runs once per key. Concurrent callers for the same project wait for it
             // and get the same provider.
-            return projectProviders.get(projectId, () -> {
-                return ProjectTranslationProvider.create(projectId);
+            return projectProviders.get(project, () -> {
+                return ProjectTranslationProvider.create(project);
             });
         }
         catch (ExecutionException e)
@@ -48,7 +48,7 @@ public final class ProjectTranslationProviderCache
             CorePlugin.logError(e);
             // On a loader failure a new provider is returned without caching it, so the next call
             // builds it again.
-            return ProjectTranslationProvider.create(projectId);
+            return ProjectTranslationProvider.create(project);
         }
     }
 

@@ -78,14 +78,14 @@ public class ScopedVariableTranslationStorage
     {
         private final Map<String, TranslationsStorage> storage = new HashMap<>();
 
-        public void putTranslation(String origin, String htranslation, String originVariable)
+        public void putTranslation(String origin, String translation, String originVariable)
         {
             storage.compute(origin, (k, v) -> {
                 if (v == null)
                 {
                     v = new TranslationsStorage();
                 }
-                v.putTranslation(htranslation, originVariable);
+                v.putTranslation(translation, originVariable);
                 return v;
             });
         }
