@@ -134,7 +134,7 @@ public class ComputedStringFilter implements CollectingFilterParticipant
             IProjectTranslationProvider projectTranslationProvider)
     {
         String translatedValue = null;
-        ITranslatedV8Project project = (ITranslatedV8Project)projectTranslationProvider.getProject();
+        ITranslatedV8Project project = projectTranslationProvider.getProject();
 
         // Computing from rules is attempted only when the translated project changes the default
         // language or the script variant, and only for model features.

@@ -100,12 +100,7 @@ public class ScopedVariableTranslationStorage
             {
                 return false;
             }
-            int i = translations.getCount(translation, originName);
-            if (i > 0)
-            {
-                return true;
-            }
-            return false;
+            return translations.getCount(translation, originName) > 0;
         }
 
     }

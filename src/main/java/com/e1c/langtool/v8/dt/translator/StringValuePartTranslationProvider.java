@@ -44,7 +44,7 @@ public class StringValuePartTranslationProvider
 	{
 		// Splits on runs of dots, spaces, commas and parentheses, so "Catalog.Goods (Main)" gives
 		// "Catalog", "Goods", "Main".
-		return "[\\. ,\\(\\)]+"; //$NON-NLS-1$
+		return SPLIT_REGEX_ALL;
 	}
 
 	@Override

@@ -176,10 +176,9 @@ public class TranslatedProjectImportTranslationStrings
 		var storage = storageManager.getStorage(getProject(), getStorageId());
 		if (storage == null)
 		{
-			final InvalidStorageIdException e = new InvalidStorageIdException(
+			getErrors().add(new InvalidStorageIdException(
 					MessageFormat.format(Messages.ProjectGenerateTranslationStrings_UnknownStorageId,
-							getStorageId()));
-			getErrors().add(e);
+							getStorageId())));
 			return false;
 		}
 
