@@ -129,23 +129,13 @@ public class NamedEObjectNameProviderDelegateRegistry
 
     private int compareDelegates(INamedEObjectNameProviderDelegate o1, INamedEObjectNameProviderDelegate o2)
     {
-        for (EClass eClass : o1.orderBeforeEClass())
+        if (isOrderedBefore(o1, o2))
         {
-            boolean supportsBeforeClass = o2.getSupportEClass().stream().anyMatch(support -> eClass == support
-                    || support.isSuperTypeOf(eClass));
-            if (supportsBeforeClass)
-            {
-                return -1;
-            }
+            return -1;
         }
-        for (EClass eClass : o2.orderBeforeEClass())
+        if (isOrderedBefore(o2, o1))
         {
-            boolean supportsBeforeClass = o1.getSupportEClass().stream().anyMatch(support -> eClass == support
-                    || support.isSuperTypeOf(eClass));
-            if (supportsBeforeClass)
-            {
-                return 1;
-            }
+            return 1;
         }
         int result = o1.order() - o2.order();
         if (result == 0)
@@ -153,5 +143,23 @@ public class NamedEObjectNameProviderDelegateRegistry
             result = o1.hashCode() - o2.hashCode();
         }
         return result;
+    }
+
+    /**
+     * Whether the first delegate must go before the second: the second supports one of the classes the first is
+     * ordered before, or a super type of it.
+     */
+    private static boolean isOrderedBefore(INamedEObjectNameProviderDelegate first,
+            INamedEObjectNameProviderDelegate second)
+    {
+        for (EClass eClass : first.orderBeforeEClass())
+        {
+            if (second.getSupportEClass().stream().anyMatch(support -> eClass == support
+                    || support.isSuperTypeOf(eClass)))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 }
