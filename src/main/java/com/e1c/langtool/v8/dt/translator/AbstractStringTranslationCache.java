@@ -49,8 +49,6 @@ public class AbstractStringTranslationCache implements SessionCache
     {
         Assert.isNotNull(key);
 
-        checkInit();
-
         String translation = get(key);
         if (StringUtils.isNullOrEmpty(translation))
         {
